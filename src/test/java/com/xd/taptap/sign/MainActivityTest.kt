@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,10 +31,10 @@ import org.robolectric.shadows.ShadowToast
 class MainActivityTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun install(packageName: String, flags: Int = 0, signature: String = "abc") {
+    private fun install(packageName: String, flags: Int = 0) {
         val info = PackageInfo()
         info.packageName = packageName
-        info.signatures = arrayOf(Signature(signature.toByteArray()))
+        info.signatures = arrayOf(Signature("abc".toByteArray()))
         info.applicationInfo = ApplicationInfo()
         info.applicationInfo!!.packageName = packageName
         info.applicationInfo!!.nonLocalizedLabel = "$packageName label"
@@ -42,7 +43,7 @@ class MainActivityTest {
     }
 
     private fun tap(id: Int) {
-        activity.findViewById<android.view.View>(id).performClick()
+        activity.findViewById<View>(id).performClick()
         ShadowLooper.idleMainLooper()
     }
 
