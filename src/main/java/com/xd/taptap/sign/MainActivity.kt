@@ -39,12 +39,12 @@ class MainActivity : AppCompatActivity() {
                 // result view is cleared.
                 val sgMd5 = startGetMd5(findViewById<EditText>(R.id.edit_pack).text.toString())
                 findViewById<TextView>(R.id.sign_tx).text = sgMd5
-            } else Toast.makeText(this, "请选择包名或输入包名！！！", 0).show()
+            } else Toast.makeText(this, "请选择包名或输入包名！！！", Toast.LENGTH_SHORT).show()
         }
         findViewById<Button>(R.id.copy_sign).setOnClickListener {
             val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cmb.setText(findViewById<TextView>(R.id.sign_tx).text)
-            Toast.makeText(this, "复制成功!", 1).show()
+            Toast.makeText(this, "复制成功!", Toast.LENGTH_LONG).show()
         }
         findViewById<ImageView>(R.id.qq_image).setOnClickListener {
             // Sharing only runs if the target package is installed; otherwise the tap does
