@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
             // Sharing only runs if the target package is installed; otherwise the tap does
             // nothing.
             if (PlatformUtil.isInstallApp(this, "com.tencent.mobileqq")) {
-                PlatformUtil.shareQQ(this, findViewById<TextView>(R.id.sign_tx).text as String?)
+                PlatformUtil.shareQQ(this, findViewById<TextView>(R.id.sign_tx).text.toString())
             }
         }
         findViewById<ImageView>(R.id.wechat_image).setOnClickListener {
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity() {
             ) {
                 PlatformUtil.shareWechatFriend(
                     this,
-                    findViewById<TextView>(R.id.sign_tx).text as String?
+                    findViewById<TextView>(R.id.sign_tx).text.toString()
                 )
             }
         }
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.app_recycle).layoutManager = layoutManager
         packagesAdapter.setOnItemListener(object : PackagesAdapter.OnItemListener {
             override fun onItemClick(v: View?, appInfo: AppInfo?) {
-                val editText = findViewById<View>(R.id.edit_pack) as EditText
+                val editText = findViewById<EditText>(R.id.edit_pack)
                 // A row tap only fills the package field; the digest is computed when the get-sign
                 // button is pressed.
                 editText.setText(appInfo!!.packageName)

@@ -34,7 +34,7 @@ class PackagesAdapter : RecyclerView.Adapter<PackagesAdapter.MyViewHolder>() {
         holder.itemView.setOnClickListener {
             // The listener is read at click time, so one set after binding still gets clicks. With
             // none set, taps are ignored.
-            if (onItemListener != null) onItemListener!!.onItemClick(
+            onItemListener?.onItemClick(
                 holder.itemView,
                 list[position]
             )
