@@ -37,8 +37,8 @@ class MainActivity : AppCompatActivity() {
             if (findViewById<EditText>(R.id.edit_pack).text.toString().isNotEmpty()) {
                 // When the package is not installed, startGetMd5 returns an empty string, so the
                 // result view is cleared.
-                val sgMd5 = startGetMd5(findViewById<EditText>(R.id.edit_pack).text.toString())
-                findViewById<TextView>(R.id.sign_tx).text = sgMd5
+                findViewById<TextView>(R.id.sign_tx).text =
+                    startGetMd5(findViewById<EditText>(R.id.edit_pack).text.toString())
             } else Toast.makeText(this, "请选择包名或输入包名！！！", Toast.LENGTH_SHORT).show()
         }
         findViewById<Button>(R.id.copy_sign).setOnClickListener {
@@ -118,18 +118,16 @@ class MainActivity : AppCompatActivity() {
 
     fun encryptionMD5(byteStr: ByteArray?): String {
 
-        var messageDigest: MessageDigest? = null
-
         val md5StrBuff = StringBuffer()
 
         try {
-            messageDigest = MessageDigest.getInstance("MD5")
+            val messageDigest = MessageDigest.getInstance("MD5")
 
-            messageDigest!!.reset()
+            messageDigest.reset()
 
-            messageDigest!!.update(byteStr)
+            messageDigest.update(byteStr)
 
-            val byteArray = messageDigest!!.digest()
+            val byteArray = messageDigest.digest()
 
             for (i in byteArray.indices) {
 
